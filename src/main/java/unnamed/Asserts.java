@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class Asserts {
+
+    public static void fail() {
+        throw new IllegalStateException();
+    }
+}

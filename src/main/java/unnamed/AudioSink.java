@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where encoded audio is written.
+ */
+public abstract class AudioSink {
+}

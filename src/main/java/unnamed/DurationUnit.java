@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Units of a duration, smallest first; AndroidUtils.durationOfLong switches on their ordinals.
+ */
+public enum DurationUnit {
+    NANOSECONDS(TimeUnit.NANOSECONDS),
+    MICROSECONDS(TimeUnit.MICROSECONDS),
+    MILLISECONDS(TimeUnit.MILLISECONDS),
+    SECONDS(TimeUnit.SECONDS),
+    MINUTES(TimeUnit.MINUTES),
+    HOURS(TimeUnit.HOURS),
+    DAYS(TimeUnit.DAYS);
+
+    public final TimeUnit timeUnit;
+
+    DurationUnit(TimeUnit timeUnit) {
+        this.timeUnit = timeUnit;
+    }
+}

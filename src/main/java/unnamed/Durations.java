@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class Durations {
+    public static final DurationCompanion companion = new DurationCompanion();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Passed to Emitter.emit with each value; callers give it meaning.
+ */
+public class EmissionContext {
+}

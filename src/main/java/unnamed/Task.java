@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Held and passed on by MessageRelay; callers give it meaning.
+ */
+public class Task {
+}

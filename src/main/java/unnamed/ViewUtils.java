@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class ViewUtils {
+    public static final ViewUtilsBase impl = new ViewUtilsBase();
+}

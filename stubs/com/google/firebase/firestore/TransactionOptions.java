@@ -1,0 +1,5 @@
+// Stand-in for Cloud Firestore, which is not on Maven Central: only the members this project calls.
+package com.google.firebase.firestore;
+
+public final class TransactionOptions {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Cloud Firestore, which is not on Maven Central: only the members this project calls.
+package com.google.firebase.firestore.util;
+
+public interface Function {
+    Object apply(Object input);
+}
