@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Audio written to a container file by a media muxer of the given output format; the flag is kept as given.
+ * Audio written to a container file by a media muxer of the given output format; the flag is
+ * kept as given.
  */
 public final class MuxerSink extends AudioSink {
     public final int outputFormat;
