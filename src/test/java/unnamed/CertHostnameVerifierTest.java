@@ -60,12 +60,13 @@ public class CertHostnameVerifierTest {
 
     @Test
     public void commonNameWhenThereAreNoSubjectAltNames() throws Exception {
-        X509Certificate severalRdns = (X509Certificate) certificates().get(1);
+        List<? extends Certificate> certificates = certificates();
+        X509Certificate severalRdns = (X509Certificate) certificates.get(1);
         assertTrue(CertHostnameVerifier.verifyHostname("a+b.example.com", severalRdns));
         assertFalse(CertHostnameVerifier.verifyHostname("web", severalRdns));
         assertFalse(CertHostnameVerifier.verifyHostname("example", severalRdns));
         // An IP literal is never matched against the CN.
-        assertFalse(CertHostnameVerifier.verifyHostname("127.0.0.1", (X509Certificate) certificates().get(2)));
+        assertFalse(CertHostnameVerifier.verifyHostname("127.0.0.1", (X509Certificate) certificates.get(2)));
     }
 
     /** A parser over text; the principal only sets limit, the length of its name. */
