@@ -5,7 +5,7 @@ package unnamed;
  */
 public abstract class LifecycleEventMapping {
 
-    public static final int[] $SwitchMap$unnamed$LifecycleEvent;
+    public static final int[] CASE_NUMBERS;
 
     static {
         // Each store is guarded on its own, so a constant missing at runtime leaves its slot 0,
@@ -20,6 +20,6 @@ public abstract class LifecycleEventMapping {
         try {
             map[LifecycleEvent.ON_DESTROY.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unnamed$LifecycleEvent = map;
+        CASE_NUMBERS = map;
     }
 }

@@ -54,7 +54,7 @@ public class CallbacksTest {
 
     @Test
     public void switchMapNumbersLifecycleEvents() {
-        int[] map = LifecycleEventMapping.$SwitchMap$unnamed$LifecycleEvent;
+        int[] map = LifecycleEventMapping.CASE_NUMBERS;
         assertEquals(List.of(1, 2, 3), List.of(map[LifecycleEvent.ON_START.ordinal()],
                 map[LifecycleEvent.ON_STOP.ordinal()], map[LifecycleEvent.ON_DESTROY.ordinal()]));
     }
