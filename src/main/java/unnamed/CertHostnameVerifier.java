@@ -42,16 +42,16 @@ public final class CertHostnameVerifier implements HostnameVerifier {
                                           int type) {
         ArrayList result = new ArrayList();
         try {
-            Collection c = certificate.getSubjectAlternativeNames();
+            Collection<List<?>> c = certificate.getSubjectAlternativeNames();
             if (c == null) {
                 return Collections.emptyList();
             }
-            for (List list : (Collection<List>) c) {
+            for (List list : c) {
                 if (list == null || list.size() < 2) {
                     continue;
                 }
-                Integer next = (Integer) list.get(0);
-                if (next == null || next != type) {
+                Integer entryType = (Integer) list.get(0);
+                if (entryType == null || entryType != type) {
                     // Type does not match, skip.
                     continue;
                 }
@@ -135,28 +135,28 @@ public final class CertHostnameVerifier implements HostnameVerifier {
     public static boolean verifyHostname(String hostname, X509Certificate certificate) {
 
         List altNames;
-        boolean ipMatchAttempted;
+        boolean isIpAddress;
 
         // Check for IP address
         if (IP_ADDRESS_PATTERN.matcher(hostname).matches()) {
             // 7: iPAddress entries
             altNames = getSubjectAltNames(certificate, 7);
-            ipMatchAttempted = true;
+            isIpAddress = true;
         } else {
             // Use lower-case as DNS name comparison is case-insensitive
             hostname = hostname.toLowerCase(Locale.US);
             // 2: dNSName entries
             altNames = getSubjectAltNames(certificate, 2);
-            ipMatchAttempted = false;
+            isIpAddress = false;
         }
 
-        boolean anyAltDnsNameMatched = false;
+        boolean hasAltDnsName = false;
 
         // Try to match using subjectAltNames
         for (int i = 0, sz = altNames.size(); i < sz; i++) {
             String altName = (String) altNames.get(i);
 
-            if (ipMatchAttempted) {
+            if (isIpAddress) {
                 if (hostname.equalsIgnoreCase(altName)) {
                     return true;
                 }
@@ -166,12 +166,12 @@ public final class CertHostnameVerifier implements HostnameVerifier {
                 }
                 // Set by any dNSName entry, even one that did not match. Its presence alone
                 // disables the CN fallback.
-                anyAltDnsNameMatched = true;
+                hasAltDnsName = true;
             }
         }
 
         // IP addresses are only matched against subjectAltNames
-        if (ipMatchAttempted || anyAltDnsNameMatched) {
+        if (isIpAddress || hasAltDnsName) {
             return false;
         }
 
