@@ -26,7 +26,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -81,15 +80,13 @@ public abstract class AndroidUtils {
                 Integer typeCode = CursorUtils.getInteger("data2", cursor);
                 int type = typeCode != null ? typeCode : 0;
                 String customLabel = CursorUtils.getString("data3", cursor);
-                Map types = EmailTypes.TYPES;
-                types.getClass();
                 LabeledType label;
                 // Type 0 means a custom label taken from data3. An unknown nonzero code falls back
                 // to the default label for this kind, here "home".
                 if (type == 0) {
                     label = new LabeledType("custom", customLabel);
                 } else {
-                    String typeName = (String) types.get(type);
+                    String typeName = (String) EmailTypes.TYPES.get(type);
                     label = new LabeledType(typeName == null ? "home" : typeName);
                 }
 
@@ -167,13 +164,11 @@ public abstract class AndroidUtils {
                         Integer typeCode = CursorUtils.getInteger("data2", cursor);
                         int type = typeCode != null ? typeCode : 0;
                         String customLabel = CursorUtils.getString("data3", cursor);
-                        Map types = EventTypes.TYPES;
-                        types.getClass();
                         LabeledType label;
                         if (type == 0) {
                             label = new LabeledType("custom", customLabel);
                         } else {
-                            String typeName = (String) types.get(type);
+                            String typeName = (String) EventTypes.TYPES.get(type);
                             label = new LabeledType(typeName == null ? "other" : typeName);
                         }
 
@@ -232,13 +227,11 @@ public abstract class AndroidUtils {
                 Integer typeCode = CursorUtils.getInteger("data2", cursor);
                 int type = typeCode != null ? typeCode : 0;
                 String customLabel = CursorUtils.getString("data3", cursor);
-                Map types = PostalTypes.TYPES;
-                types.getClass();
                 LabeledType label;
                 if (type == 0) {
                     label = new LabeledType("custom", customLabel);
                 } else {
-                    String typeName = (String) types.get(type);
+                    String typeName = (String) PostalTypes.TYPES.get(type);
                     label = new LabeledType(typeName == null ? "home" : typeName);
                 }
 
@@ -268,13 +261,11 @@ public abstract class AndroidUtils {
                 Integer typeCode = CursorUtils.getInteger("data2", cursor);
                 int type = typeCode != null ? typeCode : 0;
                 String customLabel = CursorUtils.getString("data3", cursor);
-                Map types = WebsiteTypes.TYPES;
-                types.getClass();
                 LabeledType label;
                 if (type == 0) {
                     label = new LabeledType("custom", customLabel);
                 } else {
-                    String typeName = (String) types.get(type);
+                    String typeName = (String) WebsiteTypes.TYPES.get(type);
                     label = new LabeledType(typeName == null ? "homepage" : typeName);
                 }
 
@@ -300,13 +291,11 @@ public abstract class AndroidUtils {
                 Integer typeCode = CursorUtils.getInteger("data2", cursor);
                 int type = typeCode != null ? typeCode : 0;
                 String customLabel = CursorUtils.getString("data3", cursor);
-                Map types = PhoneTypes.TYPES;
-                types.getClass();
                 LabeledType label;
                 if (type == 0) {
                     label = new LabeledType("custom", customLabel);
                 } else {
-                    String typeName = (String) types.get(type);
+                    String typeName = (String) PhoneTypes.TYPES.get(type);
                     label = new LabeledType(typeName == null ? "mobile" : typeName);
                 }
 
@@ -391,13 +380,11 @@ public abstract class AndroidUtils {
                 // other kinds, and the custom label is read from data6.
                 int protocol = protocolCode != null ? protocolCode : -1;
                 String customProtocol = CursorUtils.getString("data6", cursor);
-                Map types = SocialTypes.TYPES;
-                types.getClass();
                 LabeledType label;
                 if (protocol == -1) {
                     label = new LabeledType("custom", customProtocol);
                 } else {
-                    String typeName = (String) types.get(protocol);
+                    String typeName = (String) SocialTypes.TYPES.get(protocol);
                     label = new LabeledType(typeName == null ? "other" : typeName);
                 }
 
@@ -420,13 +407,11 @@ public abstract class AndroidUtils {
                 Integer typeCode = CursorUtils.getInteger("data2", cursor);
                 int type = typeCode != null ? typeCode : 0;
                 String customLabel = CursorUtils.getString("data3", cursor);
-                Map types = RelationTypes.TYPES;
-                types.getClass();
                 LabeledType label;
                 if (type == 0) {
                     label = new LabeledType("custom", customLabel);
                 } else {
-                    String typeName = (String) types.get(type);
+                    String typeName = (String) RelationTypes.TYPES.get(type);
                     label = new LabeledType(typeName == null ? "other" : typeName);
                 }
 
@@ -496,18 +481,14 @@ public abstract class AndroidUtils {
     public static Set setOf(Object... elements) {
         int length = elements.length;
         if (length != 0) {
-            int index = 0;
             if (length != 1) {
-                LinkedHashSet set = new LinkedHashSet<>(MapUtils.capacityFor(elements.length));
-                int count = elements.length;
-                for (; index < count; index++) {
-                    set.add(elements[index]);
+                LinkedHashSet set = new LinkedHashSet<>(MapUtils.capacityFor(length));
+                for (Object element : elements) {
+                    set.add(element);
                 }
                 return set;
             }
-            Set set = Collections.singleton(elements[0]);
-            set.getClass();
-            return set;
+            return Collections.singleton(elements[0]);
         }
         return EmptySets.EMPTY;
     }
@@ -575,9 +556,7 @@ public abstract class AndroidUtils {
                 if (size <= array.length) {
                     result = array;
                 } else {
-                    Object created = Array.newInstance(array.getClass().getComponentType(), size);
-                    created.getClass();
-                    result = (Object[]) created;
+                    result = (Object[]) Array.newInstance(array.getClass().getComponentType(), size);
                 }
                 while (true) {
                     int next = index + 1;
@@ -618,8 +597,6 @@ public abstract class AndroidUtils {
     public static final long durationOfInt(int value, DurationUnit unit) {
         if (unit.compareTo(DurationUnit.SECONDS) <= 0) {
             long nanos = TimeUnit.NANOSECONDS.convert(value, unit.timeUnit);
-            DurationCompanion companion = Durations.companion;
-            int marker = DurationConstants.initMarker;
             // For units up to seconds any int fits in nanoseconds: 2147483647 s is about 2.1e18
             // ns, below 2^62, so the one-bit shift cannot overflow.
             return nanos << 1;
@@ -636,8 +613,6 @@ public abstract class AndroidUtils {
         long maxInUnit = sourceUnit.convert(4611686018426999999L, nanoUnit);
         if (-maxInUnit <= value && value <= maxInUnit) {
             long nanos = nanoUnit.convert(value, sourceUnit);
-            DurationCompanion companion = Durations.companion;
-            int marker = DurationConstants.initMarker;
             // Nanosecond durations keep the low bit 0, while encodeLong sets it to 1 for
             // milliseconds. Example: 5 ns encodes as 10.
             return nanos << 1;
@@ -753,10 +728,7 @@ public abstract class AndroidUtils {
             // one-slot overflow channel.
             case -2:
                 if (onBufferOverflow == OverflowPolicy.SUSPEND) {
-                    Object sentinel = BufferedChannel.sentinel;
-                    Channels.factory.getClass();
-                    int capacity = ChannelDefaults.defaultCapacity;
-                    return new BufferedChannel(capacity);
+                    return new BufferedChannel(ChannelDefaults.defaultCapacity);
                 }
                 return new OverflowChannel(1, onBufferOverflow);
             case -1:
@@ -800,13 +772,11 @@ public abstract class AndroidUtils {
             MediaCodecInfo.AudioCapabilities audioCapabilities = capabilities.getAudioCapabilities();
             if(audioCapabilities != null) {
                 Range<Integer> bitrateRange = audioCapabilities.getBitrateRange();
-                bitrateRange.getClass();
                 // On this path format must already hold bitrate, sample-rate and channel-count,
                 // because they are read without a containsKey check.
                 format.setInteger("bitrate", AndroidUtils.clamp(bitrateRange, format.getInteger("bitrate")));
                 if(audioCapabilities.getSupportedSampleRates() != null) {
                     int[] sampleRates = audioCapabilities.getSupportedSampleRates();
-                    sampleRates.getClass();
                     format.setInteger("sample-rate", SampleRates.nearestValue(sampleRates, format.getInteger("sample-rate")));
                 }
 
@@ -966,8 +936,6 @@ public abstract class AndroidUtils {
 
     // Packs a millisecond value into the duration encoding (low bit set)
     public static final long encodeLong(long millis) {
-        Durations.companion.getClass();
-        int marker = DurationConstants.initMarker;
         // millis must lie within ±(2^62-1) or the shift overflows; the callers above clamp to that
         // range. Example: 5 ms encodes as 11.
         return (millis << 1) + 1L;

@@ -1,8 +1,0 @@
-package unnamed;
-
-public abstract class DurationConstants {
-    /**
-     * Read when a duration is encoded; it changes nothing.
-     */
-    public static int initMarker;
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public abstract class Durations {
-    public static final DurationCompanion companion = new DurationCompanion();
-}
