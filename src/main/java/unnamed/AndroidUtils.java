@@ -626,24 +626,23 @@ public abstract class AndroidUtils {
             long sign = Long.signum(value);
             // Long.MIN_VALUE is first raised to -Long.MAX_VALUE because Math.abs of MIN_VALUE
             // stays negative.
-            long abs = Math.abs(value < -9223372036854775807L ? -9223372036854775807L : value);
+            long abs = Math.abs(value < -Long.MAX_VALUE ? -Long.MAX_VALUE : value);
             long multiplier;
-            // Ordinals 2 to 6 use the millisecond multipliers for milliseconds, seconds, minutes,
-            // hours and days. The compareTo above keeps smaller units out of this switch.
-            switch (unit.ordinal()) {
-                case 2:
+            // The compareTo above keeps units smaller than milliseconds out of this switch.
+            switch (unit) {
+                case MILLISECONDS:
                     multiplier = 1L;
                     break;
-                case 3:
+                case SECONDS:
                     multiplier = 1000L;
                     break;
-                case 4:
+                case MINUTES:
                     multiplier = 60000L;
                     break;
-                case 5:
+                case HOURS:
                     multiplier = 3600000L;
                     break;
-                case 6:
+                case DAYS:
                     multiplier = 86400000L;
                     break;
                 default:
@@ -749,11 +748,11 @@ public abstract class AndroidUtils {
             default:
                 // Other capacities use an overflow channel for non-SUSPEND policies.
                 // Integer.MAX_VALUE always gets a BufferedChannel, whatever the policy.
-                if(i != 0x7FFFFFFF) {
+                if(i != Integer.MAX_VALUE) {
                     return (onBufferOverflow != OverflowPolicy.SUSPEND ? new OverflowChannel(i, onBufferOverflow) : new BufferedChannel(i));
                 }
 
-                return new BufferedChannel(0x7FFFFFFF);
+                return new BufferedChannel(Integer.MAX_VALUE);
         }
     }
 
@@ -943,13 +942,12 @@ public abstract class AndroidUtils {
 
     public static ViewAttributes readAttributes(Context context, AttributeSet attrs, int styleId, int theme) {
         ViewAttributes attributes = new ViewAttributes();
-        // The indices below are positions in AttrIds.values. mode and level default to 1, and the
-        // two flags default to false.
+        // mode and level default to 1, and the two flags default to false.
         TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.values, styleId, theme);
-        attributes.mode = a.getInt(0, 1);
-        attributes.level = a.getInt(9, 1);
-        attributes.enabled = a.getBoolean(8, false);
-        attributes.visible = a.getBoolean(10, false);
+        attributes.mode = a.getInt(R.styleable.ViewAttributes_mode, 1);
+        attributes.level = a.getInt(R.styleable.ViewAttributes_level, 1);
+        attributes.enabled = a.getBoolean(R.styleable.ViewAttributes_enabled, false);
+        attributes.visible = a.getBoolean(R.styleable.ViewAttributes_visible, false);
         // a is recycled after the last read and must not be used afterwards.
         a.recycle();
         return attributes;
@@ -975,7 +973,7 @@ public abstract class AndroidUtils {
     public static boolean isTraceEnabled() {
         // From API 29 the public call is used; older releases reach isTagEnabled through
         // reflection.
-        if(Build.VERSION.SDK_INT >= 29) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return TraceApi.isTraceEnabled();
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaFormat;
 
 import java.io.IOException;
@@ -37,10 +38,10 @@ public final class AudioFormatStrategy extends FormatStrategy {
         switch (kind) {
             case 0:
                 // Without a path the stream is written as ADTS, which is supported only for
-                // profile 2 (AAC-LC). Any other profile logs an error and returns null.
+                // AAC-LC. Any other profile logs an error and returns null.
                 if (path == null) {
                     int aacProfile = mediaFormat.getInteger("aac-profile");
-                    if (aacProfile == 2) {
+                    if (aacProfile == CodecProfileLevel.AACObjectLC) {
                         sink = new AdtsSink(mediaFormat.getInteger("sample-rate"), mediaFormat.getInteger("channel-count"), aacProfile);
                     } else {
                         Logger.error("Stream is not supported.");
@@ -84,13 +85,12 @@ public final class AudioFormatStrategy extends FormatStrategy {
                 format.setInteger("bitrate", profile.bitRate);
                 AudioCodec codec = profile.codec;
                 if (codec == AudioCodec.AacLc) {
-                    // Android AAC profile constants: 2 is LC, 39 is ELD, 5 is HE. Other codecs set
-                    // no profile.
-                    format.setInteger("aac-profile", 2);
+                    // Other codecs set no profile.
+                    format.setInteger("aac-profile", CodecProfileLevel.AACObjectLC);
                 } else if (codec == AudioCodec.AacEld) {
-                    format.setInteger("aac-profile", 39);
+                    format.setInteger("aac-profile", CodecProfileLevel.AACObjectELD);
                 } else if (codec == AudioCodec.AacHe) {
-                    format.setInteger("aac-profile", 5);
+                    format.setInteger("aac-profile", CodecProfileLevel.AACObjectHE);
                 }
                 return format;
             }

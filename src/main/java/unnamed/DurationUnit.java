@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Units of a duration, smallest first; AndroidUtils.durationOfLong switches on their ordinals.
+ * Units of a duration, smallest first; AndroidUtils.durationOfLong compares and switches on them.
  */
 public enum DurationUnit {
     NANOSECONDS(TimeUnit.NANOSECONDS),

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import io.flutter.plugin.common.PluginRegistry;
 
@@ -25,9 +26,9 @@ public final class PermissionResultListener implements PluginRegistry.RequestPer
         if (requestCode == REQUEST_PERMISSIONS_ID) {
             PendingResult pending = this.pendingResult;
             if (pending != null) {
-                // 0 is PackageManager.PERMISSION_GRANTED. Only the first permission counts, and an
-                // empty result, as from a cancelled prompt, reports false.
-                pending.result.success(grantResults.length != 0 && grantResults[0] == 0);
+                // Only the first permission counts, and an empty result, as from a cancelled
+                // prompt, reports false.
+                pending.result.success(grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
                 // Cleared so a repeated callback cannot answer the same result twice.
                 this.pendingResult = null;
                 return true;
