@@ -58,12 +58,11 @@ public abstract class AndroidUtils {
             mimeType = "";
         }
 
-        // hashCode picks the case and equals confirms it, so a mimetype that only shares a hash
-        // code returns without effect. Name and nickname rows break out to the shared name
-        // handling below; every other case returns.
-        switch (mimeType.hashCode()) {
-            case -1569536764: {
-                if (!mimeType.equals("vnd.android.cursor.item/email_v2") || !fields.contains("email")) {
+        // Name and nickname rows break out to the shared name handling below; every other case
+        // returns.
+        switch (mimeType) {
+            case "vnd.android.cursor.item/email_v2": {
+                if (!fields.contains("email")) {
                     return;
                 }
 
@@ -99,8 +98,8 @@ public abstract class AndroidUtils {
                 emails.add(new EmailEntry(address, primary, label, sourceId));
                 return;
             }
-            case -1328682538: {
-                if (!mimeType.equals("vnd.android.cursor.item/contact_event") || !fields.contains("event")) {
+            case "vnd.android.cursor.item/contact_event": {
+                if (!fields.contains("event")) {
                     return;
                 }
 
@@ -187,14 +186,10 @@ public abstract class AndroidUtils {
                 }
                 return;
             }
-            case -1079224304: {
-                if (!mimeType.equals("vnd.android.cursor.item/name")) {
-                    return;
-                }
+            case "vnd.android.cursor.item/name":
                 break;
-            }
-            case -1079210633: {
-                if (!mimeType.equals("vnd.android.cursor.item/note") || !fields.contains("note")) {
+            case "vnd.android.cursor.item/note": {
+                if (!fields.contains("note")) {
                     return;
                 }
 
@@ -217,8 +212,8 @@ public abstract class AndroidUtils {
                 }
                 return;
             }
-            case -601229436: {
-                if (!mimeType.equals("vnd.android.cursor.item/postal-address_v2") || !fields.contains("address")) {
+            case "vnd.android.cursor.item/postal-address_v2": {
+                if (!fields.contains("address")) {
                     return;
                 }
 
@@ -250,8 +245,8 @@ public abstract class AndroidUtils {
                 addresses.add(new PostalEntry(formatted, label, street, city, region, postcode, country, poBox, neighborhood, sourceId));
                 return;
             }
-            case 456415478: {
-                if (!mimeType.equals("vnd.android.cursor.item/website") || !fields.contains("website")) {
+            case "vnd.android.cursor.item/website": {
+                if (!fields.contains("website")) {
                     return;
                 }
 
@@ -277,8 +272,8 @@ public abstract class AndroidUtils {
                 websites.add(new WebsiteEntry(urlText, label, sourceId));
                 return;
             }
-            case 684173810: {
-                if (!mimeType.equals("vnd.android.cursor.item/phone_v2") || !fields.contains("phone")) {
+            case "vnd.android.cursor.item/phone_v2": {
+                if (!fields.contains("phone")) {
                     return;
                 }
 
@@ -307,8 +302,8 @@ public abstract class AndroidUtils {
                 phones.add(new PhoneEntry(numberText, normalized, primary, label, sourceId));
                 return;
             }
-            case 689862072: {
-                if (!mimeType.equals("vnd.android.cursor.item/organization") || !fields.contains("organization")) {
+            case "vnd.android.cursor.item/organization": {
+                if (!fields.contains("organization")) {
                     return;
                 }
 
@@ -335,8 +330,8 @@ public abstract class AndroidUtils {
                 }
                 return;
             }
-            case 905843021: {
-                if (!mimeType.equals("vnd.android.cursor.item/photo") || !fields.contains("photoThumbnail")) {
+            case "vnd.android.cursor.item/photo": {
+                if (!fields.contains("photoThumbnail")) {
                     return;
                 }
 
@@ -364,8 +359,8 @@ public abstract class AndroidUtils {
                 data.photo = new PhotoData(thumbnail, fullPhoto, 4);
                 return;
             }
-            case 950831081: {
-                if (!mimeType.equals("vnd.android.cursor.item/im") || !fields.contains("socialMedia")) {
+            case "vnd.android.cursor.item/im": {
+                if (!fields.contains("socialMedia")) {
                     return;
                 }
 
@@ -396,8 +391,8 @@ public abstract class AndroidUtils {
                 socialMedia.add(new SocialEntry(handle, label, sourceId));
                 return;
             }
-            case 1409846529: {
-                if (!mimeType.equals("vnd.android.cursor.item/relation") || !fields.contains("relation")) {
+            case "vnd.android.cursor.item/relation": {
+                if (!fields.contains("relation")) {
                     return;
                 }
 
@@ -423,12 +418,8 @@ public abstract class AndroidUtils {
                 relations.add(new RelationEntry(nameText, label, sourceId));
                 return;
             }
-            case 2034973555: {
-                if (!mimeType.equals("vnd.android.cursor.item/nickname")) {
-                    return;
-                }
+            case "vnd.android.cursor.item/nickname":
                 break;
-            }
             default: {
                 return;
             }
