@@ -145,8 +145,8 @@ public abstract class AndroidUtils {
                             Integer day = Integer.parseInt(digits.substring(6, 8));
                             date = new PartialDate(year, month, day);
                         }
-                        int month = ((Number) date.month).intValue();
-                        int day = ((Number) date.day).intValue();
+                        int month = date.month;
+                        int day = date.day;
                         // Only the ranges month 1..12 and day 1..31 are checked; the day is not
                         // compared with the length of the month.
                         if (1 > month || month >= 13 || 1 > day || day >= 32) {
@@ -157,9 +157,9 @@ public abstract class AndroidUtils {
                     if (date == null) {
                         event = null;
                     } else {
-                        Integer year = (Integer) date.year;
-                        int month = ((Number) date.month).intValue();
-                        int day = ((Number) date.day).intValue();
+                        Integer year = date.year;
+                        int month = date.month;
+                        int day = date.day;
                         Integer typeCode = CursorUtils.getInteger("data2", cursor);
                         int type = typeCode != null ? typeCode : 0;
                         String customLabel = CursorUtils.getString("data3", cursor);
@@ -609,11 +609,10 @@ public abstract class AndroidUtils {
             return nanos << 1;
         }
 
-        int compareTo = unit.compareTo(DurationUnit.MILLISECONDS);
         // Starts at the saturated bound 2^62-1. The branches below lower it only when the exact
         // value fits.
         long millis = 4611686018427387903L;
-        if (compareTo >= 0) {
+        if (unit.compareTo(DurationUnit.MILLISECONDS) >= 0) {
             long sign = Long.signum(value);
             // Long.MIN_VALUE is first raised to -Long.MAX_VALUE because Math.abs of MIN_VALUE
             // stays negative.
@@ -811,12 +810,12 @@ public abstract class AndroidUtils {
      * The lower bound is checked first, so if lower exceeds upper the lower bound wins. Example:
      * range 1..2 and val 6 give 2.
      */
-    public static int clamp(Range range, int val) {
-        if (((Number) range.getLower()).intValue() > val) {
-            return ((Number) range.getLower()).intValue();
+    public static int clamp(Range<Integer> range, int val) {
+        if (range.getLower() > val) {
+            return range.getLower();
         }
-        if (((Number) range.getUpper()).intValue() < val) {
-            return ((Number) range.getUpper()).intValue();
+        if (range.getUpper() < val) {
+            return range.getUpper();
         }
         return val;
     }
@@ -835,14 +834,7 @@ public abstract class AndroidUtils {
                 currentName = "null current looper";
             }
             String handlerName = handler.getLooper().getThread().getName();
-            int length = String.valueOf(handlerName).length();
-            // 35 is the length of the fixed parts "Must be called on " (18) and " thread, but got
-            // " (17); the extra 1 is for the final period.
-            int capacity = String.valueOf(currentName).length() + (length + 35) + 1;
-            StringBuilder sb = new StringBuilder(capacity);
-            StringBuilders.appendAll(sb, "Must be called on ", handlerName, " thread, but got ", currentName);
-            String message = sb.append(".").toString();
-            throw new IllegalStateException(message);
+            throw new IllegalStateException("Must be called on " + handlerName + " thread, but got " + currentName + ".");
         }
     }
 

@@ -39,8 +39,7 @@ public final class AnimatorActionListener extends TransitionListenerBase {
         switch (kind) {
             case 0: {
                 View view = (View) this.target;
-                ViewUtilsBase impl = ViewUtils.impl;
-                impl.setTransitionAlpha(view, 1.0F);
+                ViewUtils.impl.setTransitionAlpha(view, 1.0F);
                 transition.removeListener(this);
                 return;
             }
