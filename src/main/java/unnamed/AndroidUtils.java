@@ -708,11 +708,11 @@ public abstract class AndroidUtils {
         return null;
     }
 
-    public static BufferedChannel createChannel(int i, OverflowPolicy onBufferOverflow, int mask) {
+    public static BufferedChannel createChannel(int capacity, OverflowPolicy onBufferOverflow, int mask) {
         // Bit 2 in mask forces SUSPEND, whatever policy was passed.
         if ((mask & 2) != 0) onBufferOverflow = OverflowPolicy.SUSPEND;
 
-        switch (i) {
+        switch (capacity) {
             // -2 takes ChannelDefaults.defaultCapacity under SUSPEND. Any other policy gets a
             // one-slot overflow channel.
             case -2:
@@ -738,8 +738,8 @@ public abstract class AndroidUtils {
             default:
                 // Other capacities use an overflow channel for non-SUSPEND policies.
                 // Integer.MAX_VALUE always gets a BufferedChannel, whatever the policy.
-                if(i != Integer.MAX_VALUE) {
-                    return (onBufferOverflow != OverflowPolicy.SUSPEND ? new OverflowChannel(i, onBufferOverflow) : new BufferedChannel(i));
+                if(capacity != Integer.MAX_VALUE) {
+                    return (onBufferOverflow != OverflowPolicy.SUSPEND ? new OverflowChannel(capacity, onBufferOverflow) : new BufferedChannel(capacity));
                 }
 
                 return new BufferedChannel(Integer.MAX_VALUE);
@@ -923,10 +923,10 @@ public abstract class AndroidUtils {
         return (millis << 1) + 1L;
     }
 
-    public static ViewAttributes readAttributes(Context context, AttributeSet attrs, int styleId, int theme) {
+    public static ViewAttributes readAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         ViewAttributes attributes = new ViewAttributes();
         // mode and level default to 1, and the two flags default to false.
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.values, styleId, theme);
+        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.values, defStyleAttr, defStyleRes);
         attributes.mode = a.getInt(R.styleable.ViewAttributes_mode, 1);
         attributes.level = a.getInt(R.styleable.ViewAttributes_level, 1);
         attributes.enabled = a.getBoolean(R.styleable.ViewAttributes_enabled, false);
