@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaFormat;
+import android.media.MediaMuxer;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -47,7 +48,7 @@ public final class AudioFormatStrategy extends FormatStrategy {
                         Logger.error("Stream is not supported.");
                     }
                 } else {
-                    sink = new MuxerSink(0, path, true);
+                    sink = new MuxerSink(MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4, path, true);
                 }
                 return sink;
             case 1: {
