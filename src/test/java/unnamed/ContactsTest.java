@@ -31,6 +31,7 @@ public class ContactsTest {
         }
         cursor.moveToFirst();
         AndroidUtils.readRawContactRow(cursor, fields, data);
+        cursor.close();
     }
 
     @Test
@@ -151,6 +152,7 @@ public class ContactsTest {
         ContactData data = new ContactData();
         AndroidUtils.readContactMetadata(cursor,
                 AndroidUtils.setOf("favorite", "ringtone", "sendToVoicemail", "timestamp", "identifiers"), data);
+        cursor.close();
         assertEquals("Ada Lovelace", data.displayName);
         assertEquals(Boolean.TRUE, data.favorite);
         assertEquals("content://ring", data.ringtone);
